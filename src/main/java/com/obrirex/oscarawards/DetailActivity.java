@@ -55,6 +55,10 @@ public class DetailActivity extends AppCompatActivity{
         if (getSupportActionBar()!=null)
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
 
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState != null)
+            return;
+
         // Type 0 shows the plain film view. Any other type shows the film-plus-person view, which
         // picks its person from type.
         if (type == 0) {

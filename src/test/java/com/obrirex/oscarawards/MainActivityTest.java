@@ -15,6 +15,7 @@ import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -119,6 +120,11 @@ public class MainActivityTest {
         assertEquals("His first Oscar, for the score of the film.\nCan You Feel the Love Tonight", text(detail, R.id.comments));
         assertEquals("Hans Zimmer, Elton John, Tim Rice", text(detail, R.id.composer));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.composer).getVisibility());
+
+        // A configuration change restores the fragment; none is added beside it.
+        detail = Robolectric.buildActivity(DetailActivity.class).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.fragmentHolder)).getChildCount());
+        assertEquals("Hans Zimmer", text(detail, R.id.name_pers));
     }
 
     @Test
