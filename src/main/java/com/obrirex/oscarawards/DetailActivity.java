@@ -40,8 +40,7 @@ public class DetailActivity extends AppCompatActivity{
     }
 
     public static Intent getLaunchIntent(Context c){
-        Intent intent = new Intent(c, DetailActivity.class);
-        return intent;
+        return new Intent(c, DetailActivity.class);
     }
 
 
@@ -62,19 +61,19 @@ public class DetailActivity extends AppCompatActivity{
         // Type 0 shows the plain film view. Any other type shows the film-plus-person view, which
         // picks its person from type.
         if (type == 0) {
-            FilmFragment filmFragmen = new FilmFragment();
+            FilmFragment filmFragment = new FilmFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.add(R.id.fragmentHolder, filmFragmen, null);
+            fragmentTransaction.add(R.id.fragmentHolder, filmFragment, null);
             fragmentTransaction.commit();
 
 
         }
         else{
-            FilmPersonFragment filmFragmen = new FilmPersonFragment();
+            FilmPersonFragment filmPersonFragment = new FilmPersonFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.add(R.id.fragmentHolder, filmFragmen, null);
+            fragmentTransaction.add(R.id.fragmentHolder, filmPersonFragment, null);
             fragmentTransaction.commit();
         }
 
@@ -88,8 +87,8 @@ public class DetailActivity extends AppCompatActivity{
      * Delegates to the MainActivity stored by launch. The returned flag decides which heart icon
      * the menu shows.
      */
-    public boolean putFavorite(int film) {
-        return this.main.putFavorite(film);
+    public boolean putFavorite(int pos) {
+        return main.putFavorite(pos);
     }
 
     @Override
