@@ -50,14 +50,14 @@ public class FilmItem {
 
             String []line = elems[i].split(":");
 
-            String line_0 = line [0].trim();
+            String key = line [0].trim();
 
-            if (line_0.compareTo("Name") == 0){
+            if (key.compareTo("Name") == 0){
 
                 name = line[1];
 
             }
-            else if(line_0.compareTo("Year") == 0){
+            else if(key.compareTo("Year") == 0){
                 // A missing or non-numeric year yields -1 instead of failing the record. The value
                 // is not trimmed, so "Year:1999" parses but "Year: 1999" gives -1.
                 int val = -1;
@@ -71,33 +71,33 @@ public class FilmItem {
 
             }
 
-            else if(line_0.compareTo("Director") == 0){
+            else if(key.compareTo("Director") == 0){
 
                 director = line[1];
 
             }
-            else if(line_0.compareTo("Synopsis") == 0){
+            else if(key.compareTo("Synopsis") == 0){
 
                 synopsis = line[1];
 
             }
-            else if(line_0.compareTo("Starring") == 0){
+            else if(key.compareTo("Starring") == 0){
 
                 // Entries keep their surrounding spaces, and readers trim them.
                 starrings = line[1].split(",");
                 starring = line[1];
             }
-            else if(line_0.compareTo("Category") == 0){
+            else if(key.compareTo("Category") == 0){
 
                 parseCategories(line[1]);
 
             }
-            else if(line_0.compareTo("Composer") == 0){
+            else if(key.compareTo("Composer") == 0){
 
                 composers = line[1];
 
             }
-            else if(line_0.compareTo("Soundtrack") == 0){
+            else if(key.compareTo("Soundtrack") == 0){
 
                 soundtrack = line[1];
 
@@ -226,8 +226,8 @@ public class FilmItem {
         return directorW;
     }
 
-    public void setDirector(Person director) {
-        this.directorW = director;
+    public void setDirectorW(Person directorW) {
+        this.directorW = directorW;
     }
 
     public void setPerson(Person person) {

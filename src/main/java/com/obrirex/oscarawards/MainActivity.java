@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
             if (person > 0) {
                 Person awarded = new Person(persons[person - 1]);
                 if (category == 6)
-                    film.setDirector(awarded);
+                    film.setDirectorW(awarded);
                 else if (category == 7)
                     film.setComposer(awarded);
                 else
