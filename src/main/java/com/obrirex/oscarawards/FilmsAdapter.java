@@ -193,7 +193,6 @@ public class FilmsAdapter extends RecyclerView.Adapter<FilmsAdapter.FilmViewHold
                                 item.getComposer().getName().trim().toLowerCase().contains(filterPattern.trim().toLowerCase()))  {
 
                             filteredList.add(item);
-                            String comp = item.getComposer().getName().trim().toLowerCase();
                             continue;
                         }
 
