@@ -76,32 +76,25 @@ public class SelectCategory extends DialogFragment {
         // A value outside 1-7 leaves every button unchecked.
         switch (category) {
             case 1:
-                RadioButton rb = (RadioButton) view.findViewById(R.id.one);
-                rb.setChecked(true);
+                r1.setChecked(true);
                 break;
             case 2:
-                 rb = (RadioButton) view.findViewById(R.id.two);
-                rb.setChecked(true);
+                r2.setChecked(true);
                 break;
             case 3:
-                rb = (RadioButton) view.findViewById(R.id.three);
-                rb.setChecked(true);
+                r3.setChecked(true);
                 break;
             case 4:
-                 rb = (RadioButton) view.findViewById(R.id.four);
-                rb.setChecked(true);
+                r4.setChecked(true);
                 break;
             case 5:
-                 rb = (RadioButton) view.findViewById(R.id.five);
-                rb.setChecked(true);
+                r5.setChecked(true);
                 break;
             case 6:
-                 rb = (RadioButton) view.findViewById(R.id.six);
-                rb.setChecked(true);
+                r6.setChecked(true);
                 break;
             case 7:
-                rb = (RadioButton) view.findViewById(R.id.seven);
-                rb.setChecked(true);
+                r7.setChecked(true);
                 break;
 
         }
